@@ -1,0 +1,31 @@
+package com.dalrira.pickcard_korean;
+
+/**
+ * Converts between percentages of the screen and pixels. size is the number of percent steps, 100
+ * here.
+ */
+public class common {
+	public float percentToPoint(int width, int height, int size, float x,
+			float y) {
+		// x == -1 selects the vertical axis. The integer division truncates first: width 1080 and
+		// size 100 give 10 px per step, so x = 80 gives 800.
+		if (x != -1) {
+			return (width / size) * x;
+		} else {
+			return (height / size) * y;
+		}
+
+	}
+
+	/**
+	 * Inverse of percentToPoint, using float division: 540 of 1080 with size 100 gives 50.
+	 */
+	public float pointToPercent(int width, int height, int size, float x,
+			float y) {
+		if (x != -1) {
+			return (float) ((float) x / width) * size;
+		} else {
+			return (float) ((float) y / height) * size;
+		}
+	}
+}
