@@ -476,8 +476,10 @@ public class MainActivity extends Activity {
 		}
 
 		private boolean checksamecard(int index1, int index2) {
-			if (objs.get(index1).getImgsrcindex() == objs.get(index2)
-					.getImgsrcindex()) {
+			// A mouse's image index 1 is not a card face, so the names must agree too.
+			if (objs.get(index1).getName().equals(objs.get(index2).getName())
+					&& objs.get(index1).getImgsrcindex() == objs.get(index2)
+							.getImgsrcindex()) {
 				playSound(SOUND_2);
 				return true;
 			}

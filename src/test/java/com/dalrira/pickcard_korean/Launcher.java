@@ -27,7 +27,8 @@ public class Launcher {
 		Activity loading = Robolectric.buildActivity(Loading.class, launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(loading).getNextStartedActivity();
-		System.out.println("Loading... done, finished: " + loading.isFinishing());
+		System.out.println("Loading finished: " + loading.isFinishing() + "; it started "
+				+ next.getComponent().getShortClassName());
 		Robolectric.buildActivity(MainActivity.class, next).setup();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		System.out.println(shadowOf(dialog).getTitle());
