@@ -197,8 +197,9 @@ public class MainActivityTest {
 		assertOnlyPairs();
 		assertEquals(0, openCount());
 		waitFor(() -> "GAME START!".equals(get("message")));
-		assertTrue(drawn().containsAll(List.of("GAME START!", "P1:0")));
-		assertFalse(drawn().contains("P2:0"));
+		List<String> shown = drawn();
+		assertTrue(shown.containsAll(List.of("GAME START!", "P1:0")));
+		assertFalse(shown.contains("P2:0"));
 
 		int a = card(i -> true);
 		int b = partner(a);
@@ -247,8 +248,7 @@ public class MainActivityTest {
 		startWith(1, () -> !mice().isEmpty());
 		tapCard(mice().get(0));
 		tapCard(mice().get(1));
-		assertTrue(drawn().contains("Player 1 WIN!"));
-		assertTrue(drawn().contains("P1:0"));
+		assertTrue(drawn().containsAll(List.of("Player 1 WIN!", "P1:0")));
 		tapCard(card(i -> true));
 		assertEquals(2, openCount());
 	}
@@ -332,7 +332,6 @@ public class MainActivityTest {
 		tapCard(partner(a));
 		tapCard(a);
 		match(card(i -> true));
-		assertTrue(drawn().contains("P1:2"));
-		assertTrue(drawn().contains("Put count : 2"));
+		assertTrue(drawn().containsAll(List.of("P1:2", "Put count : 2")));
 	}
 }
