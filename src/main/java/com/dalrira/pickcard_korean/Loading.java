@@ -68,10 +68,11 @@ public class Loading extends Activity {
 			    super.onAdFailedToLoad(errorCode);
 			    switch(errorCode) {
 			        case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			        	closed=true;
-			    	    gotomain();
-				        break;
 			        default:
+			        	if (!closed) {
+			        		closed=true;
+			        		gotomain();
+			        	}
 			        	break;  
 			    }    
 			}		
@@ -141,7 +142,7 @@ public class Loading extends Activity {
         	@Override
         	public void onAdLoaded() {
         		// Shows the ad only while the loading screen is still waiting; once an ad has
-        		// opened or closed, or a network error has occurred, later loads are not shown.
+        		// opened or closed, or a load has failed, later loads are not shown.
         		if (!closed)
         			mInterstitialAd.show();
         	}
@@ -154,13 +155,14 @@ public class Loading extends Activity {
 			public void onAdFailedToLoad(int errorCode) {
 			    super.onAdFailedToLoad(errorCode);
 			    switch(errorCode) {
-			        // Only a network error moves on to the main screen; any other error code
-			        // leaves the loading screen up.
+			        // Any error moves on to the main screen, unless an ad has opened or closed: then
+			        // the close handler moves on, and a failed reload must not open a second one.
 			        case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			        	closed=true;
-			    	    gotomain();
-				        break;
 			        default:
+			        	if (!closed) {
+			        		closed=true;
+			        		gotomain();
+			        	}
 			        	break;  
 			    }    
 			}		

@@ -266,8 +266,8 @@ public class MainActivity extends Activity {
 
 		/**
 		 * Shows "GAME START!" for 3 seconds, then counts 10 ms ticks. Every 100 ticks is one
-		 * second. At 300 seconds the round ends, unless threadstart is cleared earlier by a win or
-		 * by closing.
+		 * second. At 300 seconds the round ends, unless threadstart is cleared earlier by a win, by a
+		 * restart or by closing.
 		 */
 		private void startclocks() {
 			new Thread() {
@@ -706,13 +706,15 @@ public class MainActivity extends Activity {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 
-				// Tapping the restart button relaunches this activity and closes the current one.
+				// Tapping the restart button relaunches this activity and closes the current one,
+				// ending its clock as closing does.
 				if (btn1 != null
 						&& (isRangedbtn(btn1.getPointx(), event.getX(),
 								btn1.getScalex()))
 						&& (isRangedbtn(btn1.getPointy(), event.getY(),
 								btn1.getScaley()))) {
 					startActivity(new Intent(CONTEXT, MainActivity.class));
+					threadstart = false;
 					finish();
 				}
 

@@ -7,12 +7,12 @@ package com.dalrira.pickcard_korean;
 public class common {
 	public float percentToPoint(int width, int height, int size, float x,
 			float y) {
-		// x == -1 selects the vertical axis. The integer division truncates first: width 1080 and
-		// size 100 give 10 px per step, so x = 80 gives 800.
+		// x == -1 selects the vertical axis. Float division, so width 720 and size 100 give 7.2 px
+		// per step, and x = 80 gives 576.
 		if (x != -1) {
-			return (width / size) * x;
+			return ((float) width / size) * x;
 		} else {
-			return (height / size) * y;
+			return ((float) height / size) * y;
 		}
 
 	}

@@ -353,13 +353,12 @@ public class objects implements Serializable{
 		// instead.
 		if(location_w_1 != -1)
 		{
-			// The int division runs first, so each unit is a whole number of pixels: width 1080,
-			// sizelevel 100 gives 10 per unit, and 50 gives 500.
-			pointx = (width / sizelevel)*location_w_1;
+			// Float division: width 720, sizelevel 100 gives 7.2 per unit, and 50 gives 360.
+			pointx = ((float) width / sizelevel)*location_w_1;
 		}
 		else
 		{
-			pointy = (height / sizelevel)*location_h_1;
+			pointy = ((float) height / sizelevel)*location_h_1;
 		}
 		
 	}
@@ -405,12 +404,12 @@ public class objects implements Serializable{
 	{
 		if(location_w_1 != -1)
 		{
-			// Same int division as the private overload; the result is returned, not stored.
-			return (width / sizelevel)*location_w_1;
+			// Same float division as the private overload; the result is returned, not stored.
+			return ((float) width / sizelevel)*location_w_1;
 		}
 		else
 		{
-			return (height / sizelevel)*location_h_1;
+			return ((float) height / sizelevel)*location_h_1;
 		}
 		
 	}

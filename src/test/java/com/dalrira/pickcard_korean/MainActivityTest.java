@@ -195,6 +195,8 @@ public class MainActivityTest {
 		start(0);
 		assertEquals(40, main.objs.size());
 		assertOnlyPairs();
+		// The fifth card of a row sits at 80% of the width.
+		assertEquals(0.8f * main.width, main.objs.get(4).getPointx(), 0.01f);
 		assertEquals(0, openCount());
 		waitFor(() -> "GAME START!".equals(get("message")));
 		List<String> shown = drawn();
