@@ -39,9 +39,9 @@ public class MainActivity extends Activity {
 					// Getting the user sound settings
 					AudioManager audioManager = (AudioManager) CONTEXT
 							.getSystemService(Context.AUDIO_SERVICE);
-					float actualVolume = (float) audioManager
+					float actualVolume = audioManager
 							.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager
+					float maxVolume = audioManager
 							.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					// Scales playback to the user's media volume, e.g. 7 of 15 gives about 0.47
 					// for both channels.
@@ -71,9 +71,9 @@ public class MainActivity extends Activity {
 					// Getting the user sound settings
 					AudioManager audioManager = (AudioManager) CONTEXT
 							.getSystemService(Context.AUDIO_SERVICE);
-					float actualVolume = (float) audioManager
+					float actualVolume = audioManager
 							.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager
+					float maxVolume = audioManager
 							.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					float volume = actualVolume / maxVolume;
 					// Is the sound loaded already?

@@ -23,9 +23,9 @@ public class common {
 	public float pointToPercent(int width, int height, int size, float x,
 			float y) {
 		if (x != -1) {
-			return (float) ((float) x / width) * size;
+			return (x / width) * size;
 		} else {
-			return (float) ((float) y / height) * size;
+			return (y / height) * size;
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class objects implements Serializable{
 	private boolean visible;
 	Random rd;
 	int currentposition;
-	final float onestepspeed = (float) 0.2;
+	final float onestepspeed = 0.2f;
 	int result;
 	String lastmovementx;
 	String lastmovementy;
