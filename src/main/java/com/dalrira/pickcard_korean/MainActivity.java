@@ -553,17 +553,14 @@ public class MainActivity extends Activity {
 			// Layout uses the canvas size, which overrides the display size read in initialize.
 			width = canvas.getWidth();
 			height = canvas.getHeight();
-			Bitmap bitmap;
 			if (btn1 != null) {
-				bitmap = null;
-				setObject(btn1, bitmap, canvas);
+				setObject(btn1, canvas);
 			}
 
 			for (int index = 0; index < objs.size(); index++) {
 				objects item = objs.get(index);
-				bitmap = null;
 				if (item != null) {
-					setObject(item, bitmap, canvas);
+					setObject(item, canvas);
 				}
 
 			}
@@ -579,8 +576,8 @@ public class MainActivity extends Activity {
 		/**
 		 * The bitmap is decoded on every draw and released right after.
 		 */
-		private void setObject(objects item, Bitmap bitmap, Canvas canvas) {
-			bitmap = BitmapFactory.decodeResource(getResources(),
+		private void setObject(objects item, Canvas canvas) {
+			Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 					item.getImgsrc());
 			item.percentToPointCommon(width, height);
 			item.setScalex(bitmap.getScaledWidth(canvas));
@@ -640,8 +637,7 @@ public class MainActivity extends Activity {
 									if (item.isDragon()) {
 										switch (item.getName()) {
 										case "push":
-											objects dragon = item;
-											objs.set(index, dragon);
+											objs.set(index, item);
 											break;
 										}
 									}
@@ -702,7 +698,6 @@ public class MainActivity extends Activity {
 
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
-			event.getAction();
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 
