@@ -152,11 +152,11 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		CONTEXT = this;
 		vc = new viewclass(CONTEXT);
-		CharSequence colors[] = new CharSequence[] {
+		CharSequence items[] = new CharSequence[] {
 				"一人でやる(Solo play) 300 sec", "バトル(Battle)", "More games" };
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("選んでください\n(Choose one item)");
-		builder.setItems(colors, new DialogInterface.OnClickListener() {
+		builder.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == 0) {
@@ -252,7 +252,7 @@ public class MainActivity extends Activity {
 			height = size.y;
 			hold = false;
 			currentplayer = 0;
-			SetPlayernumber();
+			initwinnerscore();
 			putcount = 0;
 			selectinit();
 			initaftergameend();
@@ -342,7 +342,7 @@ public class MainActivity extends Activity {
 		 * With 2 players the target is 7 pairs. With 1 player it is 8, but checkgameover never
 		 * ends solo play on score.
 		 */
-		private void SetPlayernumber() {
+		private void initwinnerscore() {
 			winnerscore = 9 - playernumber;
 		}
 
@@ -420,13 +420,13 @@ public class MainActivity extends Activity {
 				for (int indexinner = 0; indexinner < 5; indexinner++) {
 					if (objs.get(picturenumber) == null) {
 						objects obj = new objects(-1, -1, sizelevel);
-						boolean isdone = true;
-						while (isdone) {
+						boolean isprogress = true;
+						while (isprogress) {
 							// Draws from 1 to 24, and checklist keeps every image unique. The 20
 							// pairs need 20 of the 24 images.
 							imgtype = rd.nextInt(imgtypesize - 1) + 1;
 							if (checklist[imgtype] != 1) {
-								isdone = false;
+								isprogress = false;
 								checklist[imgtype] = 1;
 							}
 						}
@@ -438,21 +438,21 @@ public class MainActivity extends Activity {
 						obj.setId(picturenumber);
 
 						objs.set(picturenumber, obj);
-						isdone = true;
+						isprogress = true;
 						// Place the matching card in a free slot, probing from a random index
 						int indexrd = rd.nextInt(objssize);
-						while (isdone) {
+						while (isprogress) {
 							if (objs.get(indexrd) == null) {
-								objects obj1 = new objects(-1, -1, sizelevel);
+								objects partner = new objects(-1, -1, sizelevel);
 								if (markedindex == picturenumber) {
-									obj1.mouse(indexinner * 20, index * 10, 1);
+									partner.mouse(indexinner * 20, index * 10, 1);
 								} else {
-									obj1.cards(indexinner * 20, index * 10,
+									partner.cards(indexinner * 20, index * 10,
 											imgtype);
 								}
-								obj1.setId(indexrd);
-								objs.set(indexrd, obj1);
-								isdone = false;
+								partner.setId(indexrd);
+								objs.set(indexrd, partner);
+								isprogress = false;
 							} else {
 								// Probe forward, wrapping from 39 back to 0.
 								if ((objssize) == ++indexrd) {
@@ -678,17 +678,17 @@ public class MainActivity extends Activity {
 							rdindex = 0;
 						}
 					} else {
-						objects temp = objs.get(rdindex);
-						objects temp1 = objs.get(change_index);
-						temp1.setName("cards");
-						temp1.setImgsrc2(temp1.getImgsrc4());
-						temp1.setImgsrcindex(temp.getImgsrcindex());
-						objs.set(change_index, temp1);
-						temp.setName("mouse");
-						temp.setImgsrc2(temp.getImgsrc3());
+						objects target = objs.get(rdindex);
+						objects mouse = objs.get(change_index);
+						mouse.setName("cards");
+						mouse.setImgsrc2(mouse.getImgsrc4());
+						mouse.setImgsrcindex(target.getImgsrcindex());
+						objs.set(change_index, mouse);
+						target.setName("mouse");
+						target.setImgsrc2(target.getImgsrc3());
 						// Index 1 is the mouse image, as given to mouse() in makesamecard.
-						temp.setImgsrcindex(1);
-						objs.set(rdindex, temp);
+						target.setImgsrcindex(1);
+						objs.set(rdindex, target);
 						isprogress = false;
 					}
 				}

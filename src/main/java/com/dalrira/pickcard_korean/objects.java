@@ -216,15 +216,15 @@ public class objects implements Serializable{
 	public int[] getImgsrc2() {
 		return imgsrc2;
 	}
-	public void setImgsrc2(int[] imgsrc22) {
-		imgsrc2 = imgsrc22;
+	public void setImgsrc2(int[] imgsrc2) {
+		this.imgsrc2 = imgsrc2;
 	}
 	
 	/**
 	 * Clamps desindex to 0..destination.length-1. destination must be non-null. An empty array
 	 * ends at 0.
 	 */
-	public void udpatedesindex(int updownvalue)
+	public void updatedesindex(int updownvalue)
 	{
 		desindex = desindex + updownvalue;
 		if(desindex >= destination.length)
