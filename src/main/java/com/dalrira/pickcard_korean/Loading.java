@@ -66,15 +66,10 @@ public class Loading extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			    super.onAdFailedToLoad(errorCode);
-			    switch(errorCode) {
-			        case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			        default:
-			        	if (!closed) {
-			        		closed=true;
-			        		gotomain();
-			        	}
-			        	break;  
-			    }    
+			    if (!closed) {
+			    	closed=true;
+			    	gotomain();
+			    }
 			}		
 			@Override
 			public void onAdClosed() {
@@ -154,17 +149,12 @@ public class Loading extends Activity {
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
 			    super.onAdFailedToLoad(errorCode);
-			    switch(errorCode) {
-			        // Any error moves on to the main screen, unless an ad has opened or closed: then
-			        // the close handler moves on, and a failed reload must not open a second one.
-			        case AdRequest.ERROR_CODE_NETWORK_ERROR:
-			        default:
-			        	if (!closed) {
-			        		closed=true;
-			        		gotomain();
-			        	}
-			        	break;  
-			    }    
+			    // Any error moves on to the main screen, unless an ad has opened or closed: then the
+			    // close handler moves on, and a failed reload must not open a second one.
+			    if (!closed) {
+			    	closed=true;
+			    	gotomain();
+			    }
 			}		
 			@Override
 			public void onAdClosed() {
